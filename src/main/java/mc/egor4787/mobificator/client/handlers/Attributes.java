@@ -1,5 +1,6 @@
 package mc.egor4787.mobificator.client.handlers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +63,8 @@ public final class Attributes {
                     return false;
                 }
 
-                client.getConnection().sendCommand(command + "set " + amount);
+                // The command parser takes no exponent, so 1.0E-4 is sent as 0.00010.
+                client.getConnection().sendCommand(command + "set " + BigDecimal.valueOf(amount).toPlainString());
                 return true;
             } catch (NumberFormatException ignored) {
                 return false;
