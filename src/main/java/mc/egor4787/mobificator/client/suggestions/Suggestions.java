@@ -111,7 +111,8 @@ public final class Suggestions {
 
             if (secondSpace >= 0) {
                 String effectName = queryRaw.substring(0, secondSpace);
-                // "e clear <effect>" takes no further arguments, so nothing is offered.
+                // "e clear" clears every effect and takes no further arguments, so nothing is
+                // offered. One effect is cleared with "e <effect> clear", offered below.
                 if (effectName.equalsIgnoreCase("clear")) {
                     return List.of();
                 }
