@@ -18,9 +18,8 @@ public class LabMode extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float delta) {
         String text = "Mobificator Lab is coming soon";
-        int width = font.width(text);
         // Centred horizontally, 40 pixels from the top.
-        extractor.text(font, text, (this.width - width) / 2, 40, 0xFFFFFFFF, true);
+        extractor.text(font, text, (this.width - font.width(text)) / 2, 40, 0xFFFFFFFF, true);
 
         super.extractRenderState(extractor, mouseX, mouseY, delta);
     }
