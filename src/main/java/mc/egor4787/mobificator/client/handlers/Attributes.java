@@ -74,8 +74,8 @@ public final class Attributes {
         return false;
     }
 
-    private static String getShortName(AttributeInstance attribute) {
-        String name = attribute.getAttribute().getRegisteredName();
+    private static String getShortName(AttributeInstance instance) {
+        String name = instance.getAttribute().getRegisteredName();
         // "minecraft:scale" gives "scale". With no ':', indexOf returns -1 and the whole name is
         // kept.
         return name.substring(name.indexOf(':') + 1);

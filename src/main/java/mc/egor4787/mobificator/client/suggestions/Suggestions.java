@@ -86,8 +86,8 @@ public final class Suggestions {
             }
 
             List<Option> options = new ArrayList<>();
-            for (AttributeInstance attribute : Attributes.getInstances(target)) {
-                String name = attribute.getAttribute().getRegisteredName();
+            for (AttributeInstance instance : Attributes.getInstances(target)) {
+                String name = instance.getAttribute().getRegisteredName();
                 String shortName = name.substring(name.indexOf(':') + 1);
                 // This is a substring match, not a prefix match, so "speed" also finds names that
                 // merely contain it.
@@ -98,7 +98,7 @@ public final class Suggestions {
                 // The label shows the current base value, and the completion inserts only the
                 // short name.
                 options.add(new Option(
-                        shortName + " " + attribute.getBaseValue(),
+                        shortName + " " + instance.getBaseValue(),
                         command + " " + shortName
                 ));
             }
